@@ -86,6 +86,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     MyRecyclerView goodNewListView;
     @BindView(R.id.home_goods_suggest)
     RecyclerView goodHotListView;
+    @BindView(R.id.view_flipper)
+    NoticeView viewFlipper;
     @BindView(R.id.float_action_iv)
     ImageView ivFloat;
     /**
@@ -766,7 +768,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                 //轮播加入条目点击事件
                 homeBanner.setOnItemClickListener(new OnBannerClickListener() {
                     @Override
-                    public void onBannerClick(int position) {
+                    public void onItemClick(int position) {
                         // A SKU takes precedence over a URL. An advert with neither does nothing
                         // on click.
                         BaseImg advert = bannerItem.getAdvertList().get(position);

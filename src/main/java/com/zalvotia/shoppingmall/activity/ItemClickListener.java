@@ -1,0 +1,5 @@
+package com.zalvotia.shoppingmall.activity;
+
+public interface ItemClickListener {
+    void onItemClick(Object data);
+}

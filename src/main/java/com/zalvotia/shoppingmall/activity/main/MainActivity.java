@@ -1,0 +1,72 @@
+package com.zalvotia.shoppingmall.activity.main;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.zalvotia.shoppingmall.activity.base.BaseActivity;
+import com.zalvotia.shoppingmall.activity.main.fragment.main.HomeFragment2;
+import com.zalvotia.xtshoppingmall.R;
+
+/**
+ * The start screen: bottom tabs, each showing its page and hiding the others.
+ */
+public class MainActivity extends BaseActivity {
+    private static final int[] TITLES = {R.string.tab_home};
+    private final Fragment[] pages = new Fragment[TITLES.length];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = manager.findFragmentByTag("page" + i);
+        }
+        TabLayout tabs = findViewById(R.id.main_tabs);
+        for (int title : TITLES) {
+            tabs.addTab(tabs.newTab().setText(title), false);
+        }
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showPage(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        tabs.getTabAt(0).select();
+    }
+
+    private Fragment createPage(int index) {
+        switch (index) {
+            default:
+                return new HomeFragment2();
+        }
+    }
+
+    private void showPage(int index) {
+        if (index == current) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (i != index && pages[i] != null && !pages[i].isHidden()) transaction.hide(pages[i]);
+        }
+        if (pages[index] == null) {
+            pages[index] = createPage(index);
+            transaction.add(R.id.main_content, pages[index], "page" + index);
+        } else {
+            transaction.show(pages[index]);
+        }
+        transaction.commitNow();
+        current = index;
+    }
+}

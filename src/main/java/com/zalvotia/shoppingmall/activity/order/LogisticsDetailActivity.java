@@ -1,0 +1,9 @@
+package com.zalvotia.shoppingmall.activity.order;
+
+import com.zalvotia.shoppingmall.activity.base.BaseActivity;
+
+/**
+ * A screen the app opens; its action bar shows its label from the manifest.
+ */
+public class LogisticsDetailActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.zalvotia.shoppingmall.utils.mybanner;
+
+public interface OnBannerClickListener {
+    void onItemClick(int position);
+}

@@ -8,13 +8,17 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zalvotia.shoppingmall.activity.base.BaseActivity;
 import com.zalvotia.shoppingmall.activity.main.fragment.main.HomeFragment2;
+import com.zalvotia.shoppingmall.activity.main.fragment.mall.frag.Mall1Fragment;
+import com.zalvotia.shoppingmall.activity.main.fragment.mall.frag.Mall2Fragment;
+import com.zalvotia.shoppingmall.activity.main.fragment.mall.frag.Mall3Fragment;
 import com.zalvotia.xtshoppingmall.R;
 
 /**
  * The start screen: bottom tabs, each showing its page and hiding the others.
  */
 public class MainActivity extends BaseActivity {
-    private static final int[] TITLES = {R.string.tab_home};
+    private static final int[] TITLES = {R.string.tab_home, R.string.tab_category1, R.string.tab_category2,
+            R.string.tab_category3};
     private final Fragment[] pages = new Fragment[TITLES.length];
     private int current = -1;
 
@@ -48,7 +52,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment createPage(int index) {
+        // the category ids are those of the mall's categories
         switch (index) {
+            case 1:
+                return Mall1Fragment.newInstance(1);
+            case 2:
+                return Mall2Fragment.newInstance(2);
+            case 3:
+                return Mall3Fragment.newInstance(3);
             default:
                 return new HomeFragment2();
         }

@@ -57,7 +57,7 @@ public class HomeGoodsHotAdapter extends RecyclerView.Adapter<HomeGoodsHotAdapte
         return goods.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView picture;
         final TextView name;
         final TextView price;

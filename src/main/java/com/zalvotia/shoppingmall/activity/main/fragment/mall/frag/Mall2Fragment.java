@@ -183,7 +183,7 @@ public class Mall2Fragment extends BaseFragment implements GoodsFilterContract.G
 
     @Override
     public void logout() {
-        MApplication.loginUser = null;
+        MApplication.user = null;
         toLogin();
     }
     @Override

@@ -205,7 +205,7 @@ public class LogisticsFragment extends BaseFragment implements LogisticsContract
         refreshLayout.setLoading(false);
       }
 
-      adapter.d(items.size());
+      adapter.notifyDataSetChanged();
     }
   }
 

@@ -96,7 +96,7 @@ public class PushNotifyFragment extends BaseFragment implements PushNotifyContra
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.a(new DividerDecoration(getContext(), LinearLayoutManager.HORIZONTAL
+    recyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayoutManager.HORIZONTAL
             , 20 ,getResources().getColor(R.color.grey_light)));
     adapter = new PushNotifyAdapter(getContext(), items);
     recyclerView.setAdapter(adapter);
@@ -177,7 +177,7 @@ public class PushNotifyFragment extends BaseFragment implements PushNotifyContra
         refreshLayout.setLoading(false);
       }
 
-      adapter.d(items.size());
+      adapter.notifyDataSetChanged();
     }
   }
 

@@ -8,13 +8,14 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zalvotia.shoppingmall.activity.base.BaseActivity;
 import com.zalvotia.shoppingmall.activity.main.fragment.main.HomeFragment2;
+import com.zalvotia.shoppingmall.activity.recharge.VoucherCenterFragment;
 import com.zalvotia.xtshoppingmall.R;
 
 /**
  * The start screen: bottom tabs, each showing its page and hiding the others.
  */
 public class MainActivity extends BaseActivity {
-    private static final int[] TITLES = {R.string.tab_home};
+    private static final int[] TITLES = {R.string.tab_home, R.string.tab_voucher};
     private final Fragment[] pages = new Fragment[TITLES.length];
     private int current = -1;
 
@@ -49,6 +50,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createPage(int index) {
         switch (index) {
+            case 1:
+                return new VoucherCenterFragment();
             default:
                 return new HomeFragment2();
         }

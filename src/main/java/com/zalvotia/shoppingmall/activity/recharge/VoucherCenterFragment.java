@@ -82,7 +82,7 @@ import java.util.ArrayList;
 public class VoucherCenterFragment extends BaseFragment implements RechargeContract.RechargeView, RechargeContract.RechargeBillView {
 
     ContactBean contact;
-    boolean needsRefresh;
+    boolean needsRefresh = true;
     boolean attached;
     View rootView;
     Unbinder unbinder;

@@ -44,7 +44,7 @@ public class VoucherFareAdapter extends RecyclerView.Adapter<VoucherFareAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         TelBillInfo info = bills.get(position);
         holder.name.setText(info.getName());
         holder.name.setTextSize(fare ? 18 : 13);
@@ -56,7 +56,7 @@ public class VoucherFareAdapter extends RecyclerView.Adapter<VoucherFareAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) itemClickListener.onItemClick(holder.getAdapterPosition());
+                if (itemClickListener != null) itemClickListener.onItemClick(position);
             }
         });
     }

@@ -35,12 +35,12 @@ public class VoucherHistoryAdapter extends RecyclerView.Adapter<VoucherHistoryAd
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.phone.setText(phones.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) itemClickListener.onItemClick(holder.getAdapterPosition());
+                if (itemClickListener != null) itemClickListener.onItemClick(position);
             }
         });
     }

@@ -38,14 +38,14 @@ public class VoucherMemberAdapter extends RecyclerView.Adapter<VoucherMemberAdap
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         OprationInfo info = members.get(position);
         Glide.with(context).load(info.getImage()).into(holder.image);
         holder.name.setText(info.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) itemClickListener.onItemClick(holder.getAdapterPosition());
+                if (itemClickListener != null) itemClickListener.onItemClick(position);
             }
         });
     }

@@ -37,7 +37,7 @@ public class VoucherOptionAdapter extends RecyclerView.Adapter<VoucherOptionAdap
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         OprationInfo info = options.get(position);
         holder.image.setImageResource(info.getLocalImgId());
         holder.name.setText(info.getName());
@@ -45,7 +45,7 @@ public class VoucherOptionAdapter extends RecyclerView.Adapter<VoucherOptionAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) itemClickListener.onItemClick(holder.getAdapterPosition());
+                if (itemClickListener != null) itemClickListener.onItemClick(position);
             }
         });
     }

@@ -23,8 +23,10 @@ public class PhoneHistoryDao extends SQLiteOpenHelper {
 
     /** One helper for the application (a new application, as in each test, gets a new one). */
     public static synchronized PhoneHistoryDao getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext())
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null) instance.close();
             instance = new PhoneHistoryDao(context.getApplicationContext());
+        }
         return instance;
     }
 

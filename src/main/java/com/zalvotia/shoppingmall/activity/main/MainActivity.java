@@ -11,6 +11,7 @@ import com.zalvotia.shoppingmall.activity.main.fragment.main.HomeFragment2;
 import com.zalvotia.shoppingmall.activity.main.fragment.mall.frag.Mall1Fragment;
 import com.zalvotia.shoppingmall.activity.main.fragment.mall.frag.Mall2Fragment;
 import com.zalvotia.shoppingmall.activity.main.fragment.mall.frag.Mall3Fragment;
+import com.zalvotia.shoppingmall.activity.recharge.VoucherCenterFragment;
 import com.zalvotia.xtshoppingmall.R;
 
 /**
@@ -18,7 +19,7 @@ import com.zalvotia.xtshoppingmall.R;
  */
 public class MainActivity extends BaseActivity {
     private static final int[] TITLES = {R.string.tab_home, R.string.tab_category1, R.string.tab_category2,
-            R.string.tab_category3};
+            R.string.tab_category3, R.string.tab_voucher};
     private final Fragment[] pages = new Fragment[TITLES.length];
     private int current = -1;
 
@@ -60,6 +61,8 @@ public class MainActivity extends BaseActivity {
                 return Mall2Fragment.newInstance(2);
             case 3:
                 return Mall3Fragment.newInstance(3);
+            case 4:
+                return new VoucherCenterFragment();
             default:
                 return new HomeFragment2();
         }

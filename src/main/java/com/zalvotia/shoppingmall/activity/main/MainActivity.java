@@ -21,7 +21,6 @@ public class MainActivity extends BaseActivity {
     private static final int[] TITLES = {R.string.tab_home, R.string.tab_category1, R.string.tab_category2,
             R.string.tab_category3, R.string.tab_voucher};
     private final Fragment[] pages = new Fragment[TITLES.length];
-    private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +68,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showPage(int index) {
-        if (index == current) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
-            if (i != index && pages[i] != null && !pages[i].isHidden()) transaction.hide(pages[i]);
+            if (i != index && pages[i] != null) transaction.hide(pages[i]);
         }
         if (pages[index] == null) {
             pages[index] = createPage(index);
@@ -81,6 +79,5 @@ public class MainActivity extends BaseActivity {
             transaction.show(pages[index]);
         }
         transaction.commitNow();
-        current = index;
     }
 }

@@ -178,7 +178,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
      * True means call-credit mode, which queries with code 10. False means data mode, which
      * queries with code 11.
      */
-    boolean telFareMode;
+    boolean telFareMode = true;
     TelBillInfo selectedProduct;
 
     @Override

@@ -126,18 +126,18 @@ public class VoucherCenterFragmentTest extends MallTestBase {
         open();
         type("13800138000");
         assertEquals("138 0013 8000", f.rechargeMobile.getText().toString());
+        waitFor(() -> f.tvPhoneCarrier.getText().toString().equals("未知号码(北京移动)"));
+        assertEquals("[10元, 50元, 100元]", list(f.fareList, TelBillInfo::getName));
+        assertEquals(View.GONE, f.telLlLayout.getVisibility());
+
+        f.tvRechargeLL.performClick();
         waitFor(() -> f.llList.size() > 0);
-        assertEquals("未知号码(北京移动)", f.tvPhoneCarrier.getText().toString());
         assertEquals("[1G全国流量, 3G全国流量]", list(f.fareList, TelBillInfo::getName));
         assertEquals("[1G北京省内流量, 2G北京省内流量]", list(f.llList, TelBillInfo::getName));
         assertEquals(View.VISIBLE, f.telLlLayout.getVisibility());
-
         f.tvRechargeFei.performClick();
         waitFor(() -> f.fareList.get(0).getName().equals("10元"));
         assertEquals(View.GONE, f.telLlLayout.getVisibility());
-        f.tvRechargeLL.performClick();
-        waitFor(() -> f.fareList.get(0).getName().equals("1G全国流量"));
-        assertEquals(View.VISIBLE, f.telLlLayout.getVisibility());
 
         type("12345678901");
         assertEquals(BAD, toast());
@@ -239,6 +239,7 @@ public class VoucherCenterFragmentTest extends MallTestBase {
     @Test
     public void oneProductIsSelectedAcrossBothLists() {
         open();
+        f.tvRechargeLL.performClick();
         type("13800138000");
         waitFor(() -> f.llList.size() > 0);
         settle();

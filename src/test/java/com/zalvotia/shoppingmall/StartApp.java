@@ -31,7 +31,7 @@ public class StartApp extends MallTestBase {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             long end = System.currentTimeMillis() + 3000;
-            while (System.currentTimeMillis() < end) waitFor(() -> true);
+            waitFor(() -> System.currentTimeMillis() > end);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             View screen = main.getWindow().getDecorView();
             System.out.println("== tab " + i + ": " + tabs.getTabAt(i).getText());

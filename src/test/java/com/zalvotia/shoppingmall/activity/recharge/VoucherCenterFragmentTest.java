@@ -240,6 +240,7 @@ public class VoucherCenterFragmentTest extends MallTestBase {
     public void oneProductIsSelectedAcrossBothLists() {
         open();
         f.tvRechargeLL.performClick();
+        waitFor(() -> f.fareList.get(0).getName().equals("1G全国流量")); // the empty number's answer, before typing
         type("13800138000");
         waitFor(() -> f.llList.size() > 0);
         settle();

@@ -169,10 +169,10 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
      * Index into fareList of the checked item, or -1 for none. A click in either list clears the
      * other list's index, so at most one of this and selectedLlIndex is set.
      */
-    int selectedFareIndex;
+    int selectedFareIndex = -1;
     VoucherFareAdapter llAdapter;
     ArrayList<TelBillInfo> llList;
-    int selectedLlIndex;
+    int selectedLlIndex = -1;
 
     /**
      * True means call-credit mode, which queries with code 10. False means data mode, which
@@ -721,7 +721,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
         // Without a contact name, the label says "default number" when the field matches the
         // logged-in user's own phone, else "unknown number".
         if (name.equals("")) {
-            if(MApplication.user.getPhone().equals(rechargeMobile.getPhoneText()))
+            if(MApplication.user != null && MApplication.user.getPhone().equals(rechargeMobile.getPhoneText()))
                 match = "默认号码(" + data.getCarrier() + ")";
             else
                 match = "未知号码(" + data.getCarrier() + ")";

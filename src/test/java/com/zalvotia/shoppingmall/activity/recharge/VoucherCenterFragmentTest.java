@@ -47,13 +47,18 @@ public class VoucherCenterFragmentTest extends MallTestBase {
 
     /** Shows the top-up tab (the last) and waits for its first answers. */
     private void open() {
+        show();
+        waitFor(() -> f.fareList.size() > 0 && f.movieMembers.size() > 0 && f.bannerItem != null);
+        settle();
+    }
+
+    /** Shows the top-up tab; its answers come when the main looper runs. */
+    private void show() {
         main = startMain();
         TabLayout tabs = main.findViewById(R.id.main_tabs);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         for (Fragment page : main.getSupportFragmentManager().getFragments())
             if (page instanceof VoucherCenterFragment) f = (VoucherCenterFragment) page;
-        waitFor(() -> f.fareList.size() > 0 && f.movieMembers.size() > 0 && f.bannerItem != null);
-        settle();
     }
 
     private static void settle() {
@@ -156,16 +161,20 @@ public class VoucherCenterFragmentTest extends MallTestBase {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         assertEquals("186 0000 1234", f.rechargeMobile.getText().toString());
         waitFor(() -> f.tvPhoneCarrier.getText().toString().equals("李四(联通)"));
+        f.toContact.performClick();
+        pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        waitFor(() -> f.tvPhoneCarrier.getText().toString().equals("未知号码(联通)"));
     }
 
-    /** One contact, 李四, with one number. */
+    /** Two contacts with one number: 7 is 李四, 8 has no name. */
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             boolean phones = uri.getPath().contains("phones");
             MatrixCursor cursor = new MatrixCursor(phones ? new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}
                     : new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
-            cursor.addRow(phones ? new Object[]{"+86 186-0000-1234"} : new Object[]{"7", "李四"});
+            cursor.addRow(phones ? new Object[]{"+86 186-0000-1234"} : new Object[]{"7", uri.getLastPathSegment().equals("8") ? "" : "李四"});
             return cursor;
         }
 
@@ -266,7 +275,10 @@ public class VoucherCenterFragmentTest extends MallTestBase {
 
     @Test
     public void rechargeChecksProductThenNumberThenLogin() {
-        open();
+        show();
+        f.btnRecharge.performClick(); // before any product list has come
+        assertEquals("请选择充值商品", toast());
+        waitFor(() -> f.fareList.size() > 0);
         type("13000000000");
         waitFor(() -> f.fareList.isEmpty());
         f.rechargeMobile.setText("");

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * A category's goods grid. With loading more enabled, showing the last row asks the LoadMoreListener
- * for the next page, once until the list grows; loadMoreEnd stops that until the list is cleared.
+ * for the next page, once until the list grows or loadMoreFail; loadMoreEnd stops that until the list is cleared.
  */
 public class MallGoodsAdapter extends HomeGoodsHotAdapter {
     private final List<GoodsInfo> goods;
@@ -56,10 +56,14 @@ public class MallGoodsAdapter extends HomeGoodsHotAdapter {
         ended = true;
     }
 
+    /** The asked-for page didn't come: showing the last row again asks anew. */
+    public void loadMoreFail() {
+        asked = false;
+    }
+
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        if (position == getItemCount() - 1 && loadMoreEnabled && !ended && !asked && loadMoreListener != null) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
+        if (holder.getLayoutPosition() == getItemCount() - 1 && loadMoreEnabled && !ended && !asked && loadMoreListener != null) {
             asked = true;
             loadMoreListener.onLoadMore(false);
         }

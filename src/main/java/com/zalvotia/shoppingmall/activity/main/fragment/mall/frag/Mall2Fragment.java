@@ -215,7 +215,10 @@ public class Mall2Fragment extends BaseFragment implements GoodsFilterContract.G
 
     @Override
     public void showError(Throwable e) {
+        // A failed next page is asked for again when the last row shows next time.
         if (loadingMore) {
+            currentPage--;
+            adapter.loadMoreFail();
         }
         // The spinner stops for both refresh and next-page failures.
         refreshLayout.setRefreshing(false);

@@ -85,6 +85,21 @@ public class MallFragmentTest extends MallTestBase {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() {
+        Mall1Fragment mall = showCategory1();
+        server.stop();
+        scrollToEnd(mall);
+        waitFor(() -> mall.currentPage == 1);
+        server = MallServer.start(0);
+        Http.baseUrl = "http://127.0.0.1:" + server.port() + "/";
+        mall.recyclerView.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        scrollToEnd(mall);
+        waitFor(() -> mall.adapter.getItemCount() == 20);
+        assertEquals("SKU1011", mall.goodsList.get(10).getSysSku());
+    }
+
+    @Test
     public void tappingAGoodsCellOpensItsDetail() {
         Mall1Fragment mall = showCategory1();
         mall.recyclerView.getChildAt(1).performClick();

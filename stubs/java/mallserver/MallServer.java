@@ -217,8 +217,12 @@ public final class MallServer {
                 return list("banners");
             case "notice/list":
                 return page(filter(list("notices"), "type", p.get("type")), p, "getArticle");
-            case "msg/logistics":
-                return page(ofUser(data.getAsJsonObject("logistics"), user(ex, true)), p, "getArticle");
+            case "msg/logistics": {
+                JsonArray mine = ofUser(data.getAsJsonObject("logistics"), user(ex, true));
+                JsonObject answer = page(mine, p, "getArticle");
+                answer.addProperty("totalCount", mine.size()); // this list counts messages, not pages
+                return answer;
+            }
             case "msg/push":
                 return slice(ofUser(data.getAsJsonObject("pushes"), user(ex, true)), p);
             case "recharge/operator":

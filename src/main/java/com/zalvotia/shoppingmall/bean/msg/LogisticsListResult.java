@@ -5,7 +5,7 @@ import com.zalvotia.shoppingmall.bean.LogisticsInfo;
 import java.util.ArrayList;
 
 /**
- * One page of logistics messages; totalCount is the number of pages.
+ * One page of logistics messages; totalCount is the number of messages.
  */
 public class LogisticsListResult {
     private int totalCount;

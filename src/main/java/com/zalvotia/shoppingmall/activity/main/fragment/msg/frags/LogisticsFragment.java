@@ -125,7 +125,7 @@ public class LogisticsFragment extends BaseFragment implements LogisticsContract
           refreshLayout.setLoading(false);
           return;
         }
-        if(page < totalCount){
+        if(page * 10 < totalCount){
           loadingMore = true;
           page++;
           presenter.loadData(page, 10);
@@ -202,8 +202,8 @@ public class LogisticsFragment extends BaseFragment implements LogisticsContract
             tvNoMore.setVisibility(View.VISIBLE);
           }
         }
-        refreshLayout.setLoading(false);
       }
+      refreshLayout.setLoading(false);
 
       adapter.notifyDataSetChanged();
     }
@@ -211,7 +211,9 @@ public class LogisticsFragment extends BaseFragment implements LogisticsContract
 
   @Override
   public void showError(Throwable t) {
-    LogUtil.logError("", "");
+    LogUtil.logError("frag", String.valueOf(t));
+    // A failed next page is asked for again by the next pull.
+    if(loadingMore) page--;
     refreshLayout.setRefreshing(false);
     refreshLayout.setLoading(false);
   }

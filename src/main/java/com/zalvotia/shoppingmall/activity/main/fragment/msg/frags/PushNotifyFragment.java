@@ -174,8 +174,8 @@ public class PushNotifyFragment extends BaseFragment implements PushNotifyContra
             tvNoMore.setVisibility(View.VISIBLE);
           }
         }
-        refreshLayout.setLoading(false);
       }
+      refreshLayout.setLoading(false);
 
       adapter.notifyDataSetChanged();
     }
@@ -183,7 +183,9 @@ public class PushNotifyFragment extends BaseFragment implements PushNotifyContra
 
   @Override
   public void showError(Throwable t) {
-    LogUtil.logError("", "");
+    LogUtil.logError("frag", String.valueOf(t));
+    // A failed next page is asked for again by the next pull.
+    if(loadingMore) page--;
     refreshLayout.setRefreshing(false);
     refreshLayout.setLoading(false);
   }

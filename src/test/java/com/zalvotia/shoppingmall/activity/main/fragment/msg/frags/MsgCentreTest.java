@@ -187,6 +187,11 @@ public class MsgCentreTest extends MallTestBase {
         PushNotifyFragment pushes = page(PushNotifyFragment.class);
         waitFor(() -> pushes.items.size() == 10);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        String live = Http.baseUrl;
+        Http.baseUrl = live + "gone/"; // the next page fails
+        pullUp(pushes.refreshLayout, pushes.recyclerView);
+        waitFor(() -> pushes.page == 1);
+        Http.baseUrl = live;
         pullUp(pushes.refreshLayout, pushes.recyclerView);
         waitFor(() -> pushes.items.size() == 12);
         pullUp(pushes.refreshLayout, pushes.recyclerView);

@@ -457,7 +457,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
 
     /**
      * The view becomes GONE only at animation end, so the fade-out is seen before the icon
-     * disappears.
+     * disappears. A fade-out under way is not started again.
      */
     private void hideFloat() {
         if (hideAnimation == null) {
@@ -479,7 +479,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                 }
             });
         }
-        ivFloat.startAnimation(hideAnimation);
+        if (ivFloat.getAnimation() != hideAnimation)
+            ivFloat.startAnimation(hideAnimation);
     }
 
     //请求数据
@@ -722,7 +723,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onGoodsFailed(Throwable error, String code) {
-        if (code.equals("10")) {
+        if ("10".equals(code)) {
+        } else {
+            ToastUtils.show(getContext(), error.getMessage());
         }
     }
 

@@ -338,7 +338,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
         });
 
         fareList = new ArrayList<TelBillInfo>();
-        ColorSpaceDecoration spaceDecoration = new ColorSpaceDecoration(20, getResources().getColor(com.jdpaysdk.author.R.color.transparent), 1);
+        ColorSpaceDecoration spaceDecoration = new ColorSpaceDecoration(20, getResources().getColor(R.color.transparent), 1);
         telFareList.addItemDecoration(spaceDecoration);
         fareAdapter = new VoucherFareAdapter(fareList, getContext());
         telFareList.setAdapter(fareAdapter);
@@ -364,7 +364,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
             }
         });
         llList = new ArrayList<TelBillInfo>();
-        ColorSpaceDecoration spaceDecoration2 = new ColorSpaceDecoration(20, getResources().getColor(com.jdpaysdk.author.R.color.transparent), 1);
+        ColorSpaceDecoration spaceDecoration2 = new ColorSpaceDecoration(20, getResources().getColor(R.color.transparent), 1);
         telLlList.addItemDecoration(spaceDecoration2);
         llAdapter = new VoucherFareAdapter(llList, getContext());
         telLlList.setAdapter(llAdapter);

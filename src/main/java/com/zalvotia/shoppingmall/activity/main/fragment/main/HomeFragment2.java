@@ -70,7 +70,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
     PullRefreshLayout refreshLayout;
     @BindView(R.id.search_layout_bkg)
     View titleLayout;
-    @BindView(com.cjj.R.id.scrollView)
+    @BindView(R.id.scrollView)
     ObservableScrollView scrollView;
     @BindView(R.id.to_service)
     ImageView toService;
@@ -347,7 +347,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         // shows newAdapter. Both are two-column grids.
         GridLayoutManager manager1 = new GridLayoutManager(getContext(), 2);
         goodNewListView.setLayoutManager(manager1);
-        ColorSpaceDecoration spaceDecoration1 = new ColorSpaceDecoration(20, getResources().getColor(com.jdpaysdk.author.R.color.transparent), 1);
+        ColorSpaceDecoration spaceDecoration1 = new ColorSpaceDecoration(20, getResources().getColor(R.color.transparent), 1);
         goodNewListView.addItemDecoration(spaceDecoration1);
 
         hotAdapter = new HomeGoodsHotAdapter(getContext(), hotGoods);
@@ -356,7 +356,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         //new good list
         GridLayoutManager manager2 = new GridLayoutManager(getContext(), 2);
         goodHotListView.setLayoutManager(manager2);
-        ColorSpaceDecoration spaceDecoration2 = new ColorSpaceDecoration(20, getResources().getColor(com.jdpaysdk.author.R.color.transparent), 1);
+        ColorSpaceDecoration spaceDecoration2 = new ColorSpaceDecoration(20, getResources().getColor(R.color.transparent), 1);
         goodHotListView.addItemDecoration(spaceDecoration2);
         newAdapter = new HomeGoodsNewAdapter2(getContext(), newGoods);
         goodHotListView.setAdapter(newAdapter);

@@ -28,7 +28,7 @@ public class HomeFragment2_ViewBinding<T extends HomeFragment2> implements Unbin
         this.target = target;
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",PullRefreshLayout.class);
         target.titleLayout = Utils.findRequiredView(source, R.id.search_layout_bkg, "field 'titleLayout'");
-        target.scrollView = Utils.findRequiredViewAsType(source, com.cjj.R.id.scrollView, "field 'scrollView'",ObservableScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'",ObservableScrollView.class);
         target.toService = Utils.findRequiredViewAsType(source, R.id.to_service, "field 'toService'",ImageView.class);
         target.toMsg = Utils.findRequiredViewAsType(source, R.id.to_msg, "field 'toMsg'",FrameLayout.class);
         target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.msg_count, "field 'tvMsgCount'",TextView.class);

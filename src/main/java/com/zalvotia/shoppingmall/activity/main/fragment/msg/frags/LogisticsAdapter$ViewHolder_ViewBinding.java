@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cjj.R;
+import com.zalvotia.xtshoppingmall.R;
 
 /**
  * Fills the holder's time, content, image and state views. findRequiredViewAsType throws if an id
@@ -20,9 +20,9 @@ public class LogisticsAdapter$ViewHolder_ViewBinding<T extends LogisticsAdapter.
     this.target = target;
 
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, android.support.design.R.id.content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvContent'", TextView.class);
     target.ivImg = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivImg'", ImageView.class);
-    target.stvState = Utils.findRequiredViewAsType(source, com.zalvotia.xtshoppingmall.R.id.state, "field 'stvState'", TextView.class);
+    target.stvState = Utils.findRequiredViewAsType(source, R.id.state, "field 'stvState'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.cjj.R;
+import com.zalvotia.xtshoppingmall.R;
 
 /**
  * Fills the holder's time, title, state icon and row layout. A missing id or a different view type
@@ -21,9 +21,9 @@ public class NoticeAdapter$ViewHolder_ViewBinding<T extends NoticeAdapter.ViewHo
     this.target = target;
 
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, android.support.design.R.id.content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvContent'", TextView.class);
     target.ivState = Utils.findRequiredViewAsType(source, R.id.image, "field 'ivState'", ImageView.class);
-    target.layout = Utils.findRequiredViewAsType(source, com.zalvotia.xtshoppingmall.R.id.item_layout, "field 'layout'", RelativeLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'layout'", RelativeLayout.class);
   }
 
   @Override

@@ -214,7 +214,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
         if (requestCode == 9) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && getActivity() != null) {
-                    ContentResolver reContentResolverol = getActivity().getContentResolver();
+                    ContentResolver contentResolver = getActivity().getContentResolver();
                     Uri contactData = data.getData();
                     @SuppressWarnings("deprecation")
                     Cursor cursor = getActivity().managedQuery(contactData, null, null, null, null);
@@ -226,7 +226,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
                         contact.setDesplayName(displayName);
                         String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-                        phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                        phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                         if (phone != null) {
                             // Every number of the picked contact is applied in turn, so the last
@@ -672,10 +672,10 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
                             // Example: a 750x300 image on a 1080-pixel-wide screen gives
                             // bannerHeight 300 * 1080 / 750 = 432. Multiplying before dividing
                             // keeps integer precision.
-                            int ww = resource.getWidth();
-                            int hh = resource.getHeight();
+                            int width = resource.getWidth();
+                            int height = resource.getHeight();
                             bannerWidth = ScreenUtils.getScreenWidth(getContext());
-                            bannerHeight = hh * bannerWidth / ww;
+                            bannerHeight = height * bannerWidth / width;
                             banner.setLayoutParams(new FrameLayout.LayoutParams(bannerWidth,
                                     bannerHeight));
                         }
@@ -771,13 +771,11 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
         selectedLlIndex = -1;
         selectedFareIndex = -1;
         String name = contact == null ? "" : contact.getDesplayName();
-        String cc = result.getProviderName();
-        String dd = tvPhoneCarrier.getText().toString();
         String match = "";
         // With no provider name the current label is kept. It still passes through Html.fromHtml
         // below, which is needed because the unknown-number labels carry font colour markup.
-        if(cc==null)
-            match = dd;
+        if(result.getProviderName()==null)
+            match = tvPhoneCarrier.getText().toString();
         else if (name.equals("")) {
             if(MApplication.user==null)
                 match = "<font color='#df0909'>未知号码</font>(" + result.getAreaName() + result.getProviderName() + ")";
@@ -804,7 +802,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
                 tvTelNullHint.setVisibility(View.VISIBLE);
             }
 
-            fareAdapter.a(true);
+            fareAdapter.setFare(true);
             fareAdapter.notifyDataSetChanged();
         }else{
             fareList.clear();
@@ -818,7 +816,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
                 tvTelNullHint.setVisibility(View.VISIBLE);
             }
 
-            fareAdapter.a(false);
+            fareAdapter.setFare(false);
             fareAdapter.notifyDataSetChanged();
             if(result.getProvinceList().size()>0){
                 telLlLayout.setVisibility(View.VISIBLE);
@@ -834,7 +832,7 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
                 telLlLayout.setVisibility(View.GONE);
                 tvTelLLNullHint.setVisibility(View.VISIBLE);
             }
-            llAdapter.a(false);
+            llAdapter.setFare(false);
             llAdapter.notifyDataSetChanged();
         }
     }
@@ -893,9 +891,9 @@ public class VoucherCenterFragment extends BaseFragment implements RechargeContr
                         if(!StringUtils.isEmpty(sku)){
                             GoodsInfo goodsInfo = new GoodsInfo();
                             goodsInfo.setSysSku(sku);
-                            VoucherCenterFragment.this.toGoodsDetail(goodsInfo);
+                            toGoodsDetail(goodsInfo);
                         }else if(!StringUtils.isEmpty(url)){
-                            VoucherCenterFragment.this.toWebPage(info.getAdvertName(), url);
+                            toWebPage(info.getAdvertName(), url);
                         }
                     }
                 });

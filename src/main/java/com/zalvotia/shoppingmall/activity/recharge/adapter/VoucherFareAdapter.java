@@ -21,7 +21,7 @@ public class VoucherFareAdapter extends VoucherAdapter<TelBillInfo> {
     }
 
     /** true labels call credit (a large face value), false data (a smaller, longer product name). */
-    public void a(boolean fare) {
+    public void setFare(boolean fare) {
         this.fare = fare;
     }
 

@@ -505,7 +505,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         hotAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object data) {
-                GoodsInfo g = ((GoodsInfo) data);
+                GoodsInfo g = (GoodsInfo) data;
                 //产品点击事件
                 toGoodsDetail(g);
             }
@@ -513,7 +513,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
         newAdapter.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object data) {
-                GoodsInfo g = ((GoodsInfo) data);
+                GoodsInfo g = (GoodsInfo) data;
                 toGoodsDetail(g);
             }
         });
@@ -569,7 +569,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener,
                             int width = resource.getWidth();
                             int height = resource.getHeight();
                             bannerWidth = ScreenUtils.getScreenWidth(getContext());
-                            bannerHeight = (height * bannerWidth / width);
+                            bannerHeight = height * bannerWidth / width;
                             banner.setLayoutParams(new FrameLayout.LayoutParams(bannerWidth, bannerHeight));
                         }
                     });

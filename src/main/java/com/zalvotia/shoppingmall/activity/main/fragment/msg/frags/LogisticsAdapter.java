@@ -28,13 +28,13 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
   List<LogisticsInfo> items;
   private ItemClickListener itemClickListener;
 
-  public void setItemClickListener(ItemClickListener it){
-    this.itemClickListener = it;
+  public void setItemClickListener(ItemClickListener listener){
+    this.itemClickListener = listener;
   }
 
-  public LogisticsAdapter(Context context, List<LogisticsInfo> it){
+  public LogisticsAdapter(Context context, List<LogisticsInfo> items){
     this.context = context;
-    this.items = it;
+    this.items = items;
   }
 
   @Override

@@ -137,8 +137,8 @@ public class LogisticsFragment extends BaseFragment implements LogisticsContract
 
     adapter.setItemClickListener(new ItemClickListener() {
       @Override
-      public void onItemClick(Object id) {
-        LogisticsInfo info = (LogisticsInfo) id;
+      public void onItemClick(Object data) {
+        LogisticsInfo info = (LogisticsInfo) data;
         Intent intent = new Intent(getContext(), LogisticsDetailActivity.class);
         // The detail screen receives the order id under "parentOrderId".
         intent.putExtra("parentOrderId", info.getOrderId());

@@ -27,8 +27,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
   private Context context;
   private ItemClickListener itemClickListener;
 
-  public void setItemClickListener(ItemClickListener item){
-    this.itemClickListener = item;
+  public void setItemClickListener(ItemClickListener listener){
+    this.itemClickListener = listener;
   }
 
   public NoticeAdapter(Context context, ArrayList<NoticeBean> notices){
